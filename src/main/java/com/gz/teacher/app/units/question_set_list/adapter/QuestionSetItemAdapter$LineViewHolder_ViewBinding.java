@@ -1,0 +1,56 @@
+package com.gz.teacher.app.units.question_set_list.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allen.library.SuperButton;
+import com.gz.teacher.app.R;
+
+/**
+ * Binds LineViewHolder fields to views in the item layout by id. findRequiredViewAsType throws if
+ * a view is missing or has another type.
+ */
+public class QuestionSetItemAdapter$LineViewHolder_ViewBinding implements Unbinder {
+  private QuestionSetItemAdapter.LineViewHolder target;
+
+  @UiThread
+  public QuestionSetItemAdapter$LineViewHolder_ViewBinding(QuestionSetItemAdapter.LineViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", SuperButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.recyclerTeacher = Utils.findRequiredViewAsType(source, R.id.recycler_teacher, "field 'recyclerTeacher'", RecyclerView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvModus = Utils.findRequiredViewAsType(source, R.id.tv_modus, "field 'tvModus'", TextView.class);
+    target.tvLearnNumber = Utils.findRequiredViewAsType(source, R.id.tv_learn_number, "field 'tvLearnNumber'", TextView.class);
+  }
+
+  /**
+   * Unbinding is allowed once. target is cleared before the fields, so a second call throws
+   * IllegalStateException. Nulling the fields releases the views held by the holder.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    QuestionSetItemAdapter.LineViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvType = null;
+    target.tvName = null;
+    target.tvDesc = null;
+    target.recyclerTeacher = null;
+    target.tvPrice = null;
+    target.tvModus = null;
+    target.tvLearnNumber = null;
+  }
+}
