@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.gz.teacher.app.pdu.base.BaseUnit;
+import com.gz.teacher.app.units.do_exercises.page.DoExercisesActivity;
 
 /**
  * Unit with no fields of its own; all parceling goes through BaseUnit.
@@ -16,8 +17,7 @@ public class Do_exercises extends BaseUnit implements Parcelable {
 
     @Override
     public Class<?> getMainPage() {
-        // Returns no page class for this unit.
-        return null;
+        return DoExercisesActivity.class;
     }
 
     @Override

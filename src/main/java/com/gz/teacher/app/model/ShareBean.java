@@ -1,0 +1,5 @@
+package com.gz.teacher.app.model;
+
+public class ShareBean {
+    public String url, img, title, content;
+}

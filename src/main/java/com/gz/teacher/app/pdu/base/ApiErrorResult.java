@@ -1,0 +1,5 @@
+package com.gz.teacher.app.pdu.base;
+
+public interface ApiErrorResult extends ApiResult {
+    void onError(String error);
+}

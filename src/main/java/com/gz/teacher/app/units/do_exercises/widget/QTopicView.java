@@ -1,0 +1,20 @@
+package com.gz.teacher.app.units.do_exercises.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.gz.teacher.app.units.do_exercises.model.TQuestion;
+
+/**
+ * The question's text.
+ */
+public class QTopicView extends QTextView {
+
+    public QTopicView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void bindData(TQuestion question) {
+        setText(question.getTopic());
+    }
+}
