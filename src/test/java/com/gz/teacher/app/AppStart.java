@@ -24,7 +24,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = launch().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen: " + texts(screen));

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,7 +47,7 @@ public abstract class AppTestBase {
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             try {
@@ -57,23 +59,24 @@ public abstract class AppTestBase {
     }
 
     /** Starts the manifest's launcher activity and waits until it shows its first page. */
-    protected static MainActivity launch() {
+    protected static ActivityController<MainActivity> launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.gz.teacher.app");
-        MainActivity activity = (MainActivity) start(intent);
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        return activity;
+        ActivityController<MainActivity> controller = start(intent);
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        return controller;
     }
 
     /** Runs a command on a page, then starts the page that it asked Android for. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Activity from, String command) {
         Pdu.cmd.run(from, command);
-        return (T) start(shadowOf(from).getNextStartedActivityForResult().intent);
+        return (T) start(shadowOf(from).getNextStartedActivityForResult().intent).get();
     }
 
-    private static Activity start(Intent intent) {
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

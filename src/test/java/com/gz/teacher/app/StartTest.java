@@ -1,34 +1,67 @@
 package com.gz.teacher.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.net.liantigou.pdu.Pdu;
+
+import com.gz.teacher.app.pdu.utils.AtyManager;
 import com.gz.teacher.app.units.course_list.page.CourseListFragment;
+import com.gz.teacher.app.units.course_package.page.CoursePackageActivity;
 import com.gz.teacher.app.units.question_set_list.adapter.QuestionSetItemAdapter;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+/** Jobs 1 and 10: the start, and unit commands. */
 public class StartTest extends AppTestBase {
 
     @Test
     public void launcherShowsTheCourseListFromTheBackend() {
-        MainActivity activity = launch();
-        CourseListFragment page = (CourseListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CourseListFragment page = page(launch().get());
         View view = page.requireView();
         assertEquals(Arrays.asList("课程"), texts(view.findViewById(R.id.tv_title)));
-        LinearLayout tabs = (LinearLayout) ((android.view.ViewGroup) view.findViewById(R.id.tabLayout)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) view.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals(Arrays.asList("数学", "语文", "英语"), texts(tabs));
         assertTrue(tabs.getChildAt(0).isSelected());
         assertEquals(Arrays.asList("数学提高课", "数学基础课", "数学全程班", "学习方法课"), names(page, 0));
+    }
+
+    @Test
+    public void openUnitOpensThePageWithItsParamAndBackReloadMakesTheParentReload() {
+        MainActivity main = launch().get();
+        CoursePackageActivity child = open(main, "openUnit://{\"unit\":\"course_package\",\"param\":{\"product_no\":\"P300\"}}");
+        assertEquals("P300", com.gz.teacher.app.utils.JsonUtil.getJsonData(child.baseUnit.param, "product_no"));
+
+        Pdu.dp.getJsonObject("u.course_list.topbar.label").put("text", "全部课程");
+        Pdu.cmd.run(child, "doFunction://{\"function\":\"back\",\"action\":\"reload\"}");
+        assertTrue(child.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, CoursePackageActivity.class), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        assertEquals(Arrays.asList("全部课程"), texts(page(main).requireView().findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void aClosedContainerLeavesTheManager() {
+        ActivityController<MainActivity> controller = launch();
+        assertEquals(controller.get(), AtyManager.getInstance().getContainerActivity("main"));
+        controller.pause().stop().destroy();
+        assertNull(AtyManager.getInstance().getContainerActivity("main"));
+    }
+
+    static CourseListFragment page(MainActivity main) {
+        return (CourseListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     static List<String> names(CourseListFragment page, int tab) {

@@ -15,6 +15,6 @@ public class QAnalyzeView extends QTextView {
     }
 
     public void bindData(TQuestion question) {
-        setText("正确答案：" + question.getAnswer() + "\\n" + question.getAnalysis());
+        setText("正确答案：" + question.getAnswer() + "\n" + question.getAnalysis());
     }
 }

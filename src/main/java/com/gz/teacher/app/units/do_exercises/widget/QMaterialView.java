@@ -15,6 +15,6 @@ public class QMaterialView extends QTextView {
     }
 
     public void bindData(TQuestion question) {
-        setText(String.join("\\n", question.getMaterial()));
+        setText(String.join("\n", question.getMaterial()));
     }
 }
