@@ -53,9 +53,16 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void aClosedContainerLeavesTheManager() {
+    public void aLiveContainerIsReusedRootStackClosesTheOthersAndAClosedOneLeavesTheManager() {
         ActivityController<MainActivity> controller = launch();
-        assertEquals(controller.get(), AtyManager.getInstance().getContainerActivity("main"));
+        MainActivity main = controller.get();
+        assertEquals(main, AtyManager.getInstance().getContainerActivity("main"));
+        CourseListFragment before = page(main);
+        Pdu.cmd.run(main, "openUnit://{\"unit\":\"course_list\",\"container\":\"main\"}");
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertTrue(page(main) != before);
+        open(main, "openUnit://{\"unit\":\"question_set_list\",\"rootStack\":true}");
+        assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
         assertNull(AtyManager.getInstance().getContainerActivity("main"));
     }
