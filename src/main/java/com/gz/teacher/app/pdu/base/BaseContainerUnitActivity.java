@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gz.teacher.app.R;
 import com.gz.teacher.app.base.BaseActivity;
+import com.gz.teacher.app.base.BaseMainFragment;
 
 /**
  * Hosts units whose main page is a Fragment; changeFragment shows a unit's page in it.
@@ -49,8 +50,8 @@ public class BaseContainerUnitActivity extends BaseActivity {
     @Override
     public void reload(String options) {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (fragment instanceof com.gz.teacher.app.base.BaseMainFragment) {
-            ((com.gz.teacher.app.base.BaseMainFragment) fragment).constructUnitData();
+        if (fragment instanceof BaseMainFragment) {
+            ((BaseMainFragment) fragment).constructUnitData();
         }
     }
 }

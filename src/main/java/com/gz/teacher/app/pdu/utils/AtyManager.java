@@ -8,7 +8,7 @@ import com.gz.teacher.app.pdu.base.BaseUnitUi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class AtyManager {
     private static final AtyManager instance = new AtyManager();
-    private final List<Activity> activities = new ArrayList<>();
-    private final Map<Activity, String> unitKeys = new HashMap<>();
+    /** The live pages with their unit keys. */
+    private final Map<Activity, String> unitKeys = new LinkedHashMap<>();
     private final Map<String, Activity> containers = new HashMap<>();
 
     public static AtyManager getInstance() {
@@ -25,7 +25,6 @@ public class AtyManager {
     }
 
     public void addActivity(BaseUnitUi activity) {
-        activities.add(activity);
         unitKeys.put(activity, activity.baseUnit.unitKey);
         if (!TextUtils.isEmpty(activity.baseUnit.containerKey)) {
             containers.put(activity.baseUnit.containerKey, activity);
@@ -37,14 +36,14 @@ public class AtyManager {
     }
 
     public void finishAllActivity() {
-        for (Activity activity : new ArrayList<>(activities)) {
+        for (Activity activity : new ArrayList<>(unitKeys.keySet())) {
             activity.finish();
         }
     }
 
     /** Finishes every page of the unit, handing the intent (action, options) back to its parent. */
     public void removeUnitActivity(String unitKey, Intent intent) {
-        for (Activity activity : new ArrayList<>(activities)) {
+        for (Activity activity : new ArrayList<>(unitKeys.keySet())) {
             if (TextUtils.equals(unitKey, unitKeys.get(activity))) {
                 activity.setResult(4, intent);
                 activity.finish();
@@ -53,7 +52,6 @@ public class AtyManager {
     }
 
     public void removeActivity(Activity activity, String unitKey) {
-        activities.remove(activity);
         unitKeys.remove(activity);
     }
 

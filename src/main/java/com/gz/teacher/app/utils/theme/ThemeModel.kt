@@ -12,13 +12,14 @@ class ThemeModel {
         val common999: Int, val commonWhite: Int, val divider: Int
     )
 
-    val exerciseColors: ExerciseColors
-        get() = Theme.instance().run {
+    val exerciseColors: ExerciseColors by lazy {
+        Theme.instance().run {
             ExerciseColors(
                 color(R.color.primary), color(R.color.common333), color(R.color.common666),
                 color(R.color.common999), color(R.color.white), color(R.color.divider)
             )
         }
+    }
 
     companion object {
         private val instance = ThemeModel()
