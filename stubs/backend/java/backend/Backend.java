@@ -30,7 +30,6 @@ public class Backend {
     private static final Object OK = "ok";
     public final JSONObject data;
     public final JSONObject answers = new JSONObject();
-    public final JSONObject praises = new JSONObject();
     public final String address;
     private final HttpServer server;
 
@@ -92,7 +91,15 @@ public class Backend {
             case "do_exercises/notes":
                 return notesPage(params.getString("id"), params.getIntValue("page"));
             case "do_exercises/praise":
-                praises.put(params.getString("id"), params.getIntValue("praised"));
+                for (Object question : data.getJSONObject("notes").values()) {
+                    for (Object each : ((JSONObject) question).getJSONArray("other")) {
+                        JSONObject note = (JSONObject) each;
+                        if (note.getString("id").equals(params.getString("id"))) {
+                            note.put("praise", note.getIntValue("praise") + params.getIntValue("praised") - note.getIntValue("_praised"));
+                            note.put("_praised", params.getIntValue("praised"));
+                        }
+                    }
+                }
                 return OK;
             case "do_exercises/submit":
                 for (Object answer : params.getJSONArray("answers")) {

@@ -15,11 +15,9 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private final Context context;
     private final List<T> objects = new ArrayList<>();
 
     public RecyclerArrayAdapter(Context context) {
-        this.context = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
@@ -55,10 +53,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public List<T> getAllData() {
         return objects;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     @NonNull

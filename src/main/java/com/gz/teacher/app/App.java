@@ -3,6 +3,9 @@ package com.gz.teacher.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
 public class App extends Application {
     /** The application context, for helpers that are called without one (Theme, Alert, the API). */
     public static Context context;
@@ -11,5 +14,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 }

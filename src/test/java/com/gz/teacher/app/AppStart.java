@@ -14,11 +14,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-/**
- * Starts the app on its host (README: the start command): launches the manifest's launcher against the
- * backend stand-in, prints what the screen shows and saves it as target/screen.png. Not a test of its
- * own (surefire's default includes leave it out).
- */
+/** The README's start command: launches the app, prints what the screen shows, saves target/screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
 
@@ -33,6 +29,5 @@ public class AppStart extends AppTestBase {
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Saved target/screen.png");
     }
 }

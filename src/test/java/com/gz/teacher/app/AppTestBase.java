@@ -32,14 +32,20 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static Backend backend;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         backend = new Backend();
     }
 
+    /** Ends the pages that the test started, children first. */
     @After
-    public void stopBackend() {
+    public void endPagesAndStopBackend() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).close();
+        }
+        started.clear();
         backend.stop();
     }
 
@@ -67,16 +73,23 @@ public abstract class AppTestBase {
     }
 
     /** Runs a command on a page, then starts the page that it asked Android for. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Activity from, String command) {
         Pdu.cmd.run(from, command);
+        return startNext(from);
+    }
+
+    /** Starts the page that an activity asked Android for. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Activity from) {
         return (T) start(shadowOf(from).getNextStartedActivityForResult().intent).get();
     }
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+            started.add(controller);
+            return controller.setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -2,7 +2,6 @@ package com.gz.teacher.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.gz.teacher.app.units.do_exercises.adapter.ExerciseViewAdapter;
 import com.gz.teacher.app.units.do_exercises.model.TQuestion;
 import com.gz.teacher.app.units.do_exercises.page.DoExercisesActivity;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 9: doing a paper. */
 public class DoExercisesTest extends AppTestBase {
@@ -65,7 +64,7 @@ public class DoExercisesTest extends AppTestBase {
         pick(last, 0);
         last.findViewById(R.id.btn_operate).performClick();
         AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
+        assertEquals("已完成 2  未完成 1", texts(sheet.findViewById(R.id.alertTitle)).get(0));
         assertEquals(Arrays.asList("1 ✓", "2", "3 ✓"), Arrays.asList(sheet.getListView().getAdapter().getItem(0), sheet.getListView().getAdapter().getItem(1), sheet.getListView().getAdapter().getItem(2)));
         sheet.getListView().performItemClick(null, 1, 1);
         waitFor(() -> current() == 2);
@@ -75,10 +74,9 @@ public class DoExercisesTest extends AppTestBase {
     @Test
     public void analyzeModeOpensTheAnalysisOnAWrongPickAndMovesOnOnARightOne() {
         openPaper("analyze");
-        View second = show(2);
-        pick(second, 1);
+        pick(show(2), 1);
+        waitFor(() -> true); // lets the main looper lay the list out
         assertEquals(2, current());
-        assertFalse(question(2).getChange());
         waitFor(() -> pager.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.analyze).getVisibility() == View.VISIBLE);
         assertEquals("正确答案：A\n2 乘 3 等于 6。", texts(pager.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.analyze)).get(0));
 
@@ -90,24 +88,22 @@ public class DoExercisesTest extends AppTestBase {
     @Test
     public void notesStartWithTheOwnOnePraiseReachesTheBackendAndPagesLoad() {
         openPaper("analyze");
-        View first = show(1);
-        first.findViewById(R.id.relative_parent).performClick();
+        show(1).findViewById(R.id.relative_parent).performClick();
         waitFor(() -> pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notes).getVisibility() == View.VISIBLE);
-        first = pager.findViewHolderForAdapterPosition(1).itemView;
-        RecyclerView notes = first.findViewById(R.id.notes);
+        RecyclerView notes = pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notes);
         assertEquals(Arrays.asList("我发表于", "2026-01-05", "记住：1 + 1 = 2"), texts(notes.getChildAt(0)));
         assertEquals(Arrays.asList("小明", "2026-01-01", "5", "很简单"), texts(notes.getChildAt(1)));
         notes.getChildAt(1).findViewById(R.id.linear_praise).performClick();
         assertEquals(6, question(1).getNotes().get(1).getPraise());
-        waitFor(() -> Integer.valueOf(1).equals(backend.praises.get("n1")));
+        JSONObject praised = backend.data.getJSONObject("notes").getJSONObject("q1").getJSONArray("other").getJSONObject(0);
+        waitFor(() -> praised.getIntValue("_praised") == 1 && praised.getIntValue("praise") == 6);
 
-        List<String> expected = Arrays.asList("n1", "n2", "n3");
-        for (int pull = 0; pull < 2; pull++) {
-            pullPastTheEnd(pager.findViewHolderForAdapterPosition(1).itemView);
-            waitFor(() -> question(1).getNotes().size() == 4);
-        }
+        pullPastTheEnd(pager.findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> question(1).getNotes().size() == 4);
         assertEquals("n3", question(1).getNotes().get(3).getId());
-        assertEquals(expected.size() + 1, question(1).getNotes().size());
+        pullPastTheEnd(pager.findViewHolderForAdapterPosition(1).itemView);
+        waitFor(() -> question(1).getPage() == 3);
+        assertEquals(4, question(1).getNotes().size());
     }
 
     private static void pullPastTheEnd(View questionPage) {

@@ -49,6 +49,7 @@ public class PagesTest extends AppTestBase {
     @Test
     public void unknownProductsTellAndGoBack() {
         for (String unit : Arrays.asList("course_package", "question_set")) {
+            ShadowToast.reset();
             Activity page = openProduct(unit, "X000");
             assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
             assertTrue(page.isFinishing());
@@ -60,16 +61,18 @@ public class PagesTest extends AppTestBase {
         QuestionSetListActivity page = open(launch().get(), "openUnit://{\"unit\":\"question_set_list\"}");
         assertEquals("题库", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("组合练习卷", "数学模拟卷", "数学真题卷", "综合练习卷"), rows(page));
+        ViewGroup orders = page.findViewById(R.id.linear_order);
+        for (String[] expected : new String[][]{{"最新", "综合练习卷", "数学真题卷", "数学模拟卷", "组合练习卷"},
+                {"推荐", "数学模拟卷", "组合练习卷", "数学真题卷", "综合练习卷"}, {"人气", "数学真题卷", "数学模拟卷", "综合练习卷", "组合练习卷"}}) {
+            orders.getChildAt(texts(orders).indexOf(expected[0])).performClick();
+            assertEquals(Arrays.asList(expected).subList(1, expected.length), rows(page));
+        }
         ViewGroup groups = page.findViewById(R.id.linear_group);
         assertEquals(Arrays.asList("真题", "模拟"), texts(groups));
         groups.getChildAt(0).performClick();
         assertEquals(Arrays.asList("数学真题卷", "综合练习卷"), rows(page));
-        ViewGroup orders = page.findViewById(R.id.linear_order);
-        for (String[] expected : new String[][]{{"最新", "综合练习卷", "数学真题卷"}, {"人气", "数学真题卷", "综合练习卷"},
-                {"推荐", "数学真题卷", "综合练习卷"}, {"免费", "数学真题卷"}}) {
-            orders.getChildAt(texts(orders).indexOf(expected[0])).performClick();
-            assertEquals(Arrays.asList(expected).subList(1, expected.length), rows(page));
-        }
+        orders.getChildAt(texts(orders).indexOf("免费")).performClick();
+        assertEquals(Arrays.asList("数学真题卷"), rows(page));
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount() == 1);
         View row = ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals(Arrays.asList("真题", "数学真题卷", "历年真题", "王老师", "李老师", "含解析", "500人学习", "免费"), texts(row));

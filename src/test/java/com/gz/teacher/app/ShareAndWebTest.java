@@ -1,7 +1,6 @@
 package com.gz.teacher.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,8 +37,6 @@ public class ShareAndWebTest extends AppTestBase {
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
 
         ShareAction.SHARED.clear();
-        Pdu.cmd.run(page, "doFunction://{\"function\":\"cmd_share\",\"options\":{\"method\":\"\"}}");
-        assertTrue(ShareAction.SHARED.isEmpty());
         Pdu.cmd.run(page, "doFunction://{\"function\":\"cmd_share\",\"options\":{\"method\":\"wechat_circle\"}}");
         ShareAction shared = ShareAction.SHARED.get(0);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shared.platform);

@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.net.liantigou.pdu.Pdu;
 
+import com.gz.teacher.app.pdu.base.BaseContainerUnitActivity;
 import com.gz.teacher.app.pdu.utils.AtyManager;
 import com.gz.teacher.app.units.course_list.page.CourseListFragment;
 import com.gz.teacher.app.units.course_package.page.CoursePackageActivity;
 import com.gz.teacher.app.units.question_set_list.adapter.QuestionSetItemAdapter;
+import com.gz.teacher.app.units.question_set_list.page.QuestionSetListActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,27 +32,42 @@ import java.util.stream.Collectors;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void launcherShowsTheCourseListFromTheBackend() {
+    public void launcherShowsTheCourseListFromTheBackendAtTheUsersGroup() {
+        backend.data.getJSONObject("app").getJSONObject("p").getJSONObject("user").getJSONObject("profile").put("subjectgroup", "chinese");
         CourseListFragment page = page(launch().get());
         View view = page.requireView();
         assertEquals(Arrays.asList("课程"), texts(view.findViewById(R.id.tv_title)));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) view.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals(Arrays.asList("数学", "语文", "英语"), texts(tabs));
-        assertTrue(tabs.getChildAt(0).isSelected());
+        assertTrue(tabs.getChildAt(1).isSelected());
         assertEquals(Arrays.asList("数学提高课", "数学基础课", "数学全程班", "学习方法课"), names(page, 0));
     }
 
     @Test
-    public void openUnitOpensThePageWithItsParamAndBackReloadMakesTheParentReload() {
+    public void backWithReloadOrCmdMakesTheParentReloadOrRunTheCommand() {
         MainActivity main = launch().get();
-        CoursePackageActivity child = open(main, "openUnit://{\"unit\":\"course_package\",\"param\":{\"product_no\":\"P300\"}}");
-        assertEquals("P300", com.gz.teacher.app.utils.JsonUtil.getJsonData(child.baseUnit.param, "product_no"));
-
         Pdu.dp.getJsonObject("u.course_list.topbar.label").put("text", "全部课程");
-        Pdu.cmd.run(child, "doFunction://{\"function\":\"back\",\"action\":\"reload\"}");
+        back(main, "\"action\":\"reload\"");
+        assertEquals(Arrays.asList("全部课程"), texts(page(main).requireView().findViewById(R.id.tv_title)));
+
+        back(main, "\"action\":\"cmd\",\"options\":{\"cmd\":\"openUnit://{\\\"unit\\\":\\\"question_set_list\\\"}\"}");
+        assertEquals(QuestionSetListActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static void back(MainActivity main, String actionAndOptions) {
+        CoursePackageActivity child = open(main, "openUnit://{\"unit\":\"course_package\",\"param\":{\"product_no\":\"P300\"}}");
+        Pdu.cmd.run(child, "doFunction://{\"function\":\"back\"," + actionAndOptions + "}");
         assertTrue(child.isFinishing());
         shadowOf(main).receiveResult(new Intent(main, CoursePackageActivity.class), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        assertEquals(Arrays.asList("全部课程"), texts(page(main).requireView().findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void closeUnitFromAContainerEndsEveryPageOfItsUnitWithResult4() {
+        MainActivity main = launch().get();
+        BaseContainerUnitActivity container = open(main, "openUnit://{\"unit\":\"course_list\",\"container\":\"second\"}");
+        Pdu.cmd.run(container, "doFunction://{\"function\":\"closeUnit\"}");
+        assertTrue(container.isFinishing() && main.isFinishing());
+        assertEquals(4, shadowOf(container).getResultCode());
     }
 
     @Test
@@ -61,6 +79,7 @@ public class StartTest extends AppTestBase {
         Pdu.cmd.run(main, "openUnit://{\"unit\":\"course_list\",\"container\":\"main\"}");
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         assertTrue(page(main) != before);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("main容器不为空,激活")));
         open(main, "openUnit://{\"unit\":\"question_set_list\",\"rootStack\":true}");
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();

@@ -2,7 +2,6 @@ package com.gz.teacher.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +24,7 @@ public class SubjectGroupTest extends AppTestBase {
     public void choosingAChildTellsTheBackendClosesAndTheDataIsReadAgain() {
         MainActivity main = launch().get();
         StartTest.page(main).requireView().findViewById(R.id.btn_vip).performClick();
-        SubjectGroupActivity page = (SubjectGroupActivity) org.robolectric.Robolectric
-                .buildActivity(SubjectGroupActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        SubjectGroupActivity page = startNext(main);
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount() == 2);
         assertEquals(Arrays.asList("选择想学的专业", "中学", "数学", "语文", "小学", "英语"), texts(page.findViewById(android.R.id.content)));
 

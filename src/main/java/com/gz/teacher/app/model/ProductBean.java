@@ -12,7 +12,7 @@ import java.util.List;
  * A product of "p.product": a course, course package or question set.
  */
 public class ProductBean {
-    public String no, name, tag, summary, prompt, price, view_number, course_list_show;
+    public String name, tag, summary, prompt, price, view_number, course_list_show;
     /** The product's kinds, e.g. {"course": true}. */
     public JSONObject type;
     /** 1 on sale, 2 visible to testers only. */

@@ -15,10 +15,10 @@ public class StatusBarHelper {
         view.setLayoutParams(params);
     }
 
-    /** Draws the page behind the status bar, in the given colour (a negative value: transparent). */
+    /** Draws the page behind a transparent status bar. */
     public static void setStatusBar(Activity activity, int color) {
         activity.getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        activity.getWindow().setStatusBarColor(color < 0 ? Color.TRANSPARENT : color);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 }
