@@ -42,11 +42,14 @@ public abstract class AppTestBase {
     /** Ends the pages that the test started, children first. */
     @After
     public void endPagesAndStopBackend() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            started.get(i).close();
+        try {
+            for (int i = started.size() - 1; i >= 0; i--) {
+                started.get(i).close();
+            }
+        } finally {
+            started.clear();
+            backend.stop();
         }
-        started.clear();
-        backend.stop();
     }
 
     /** Runs the main looper until the condition holds: the backend answers off the main thread. */

@@ -38,12 +38,14 @@ public class CourseListTest extends AppTestBase {
     }
 
     @Test
-    public void absentButtonsAndASingleBannerShowLess() {
+    public void absentButtonsOrderAndASingleBannerShowLess() {
         com.alibaba.fastjson.JSONObject app = backend.data.getJSONObject("app");
+        app.getJSONObject("u").getJSONObject("course_list").getJSONObject("main").remove("order");
         app.getJSONObject("u").getJSONObject("course_list").getJSONObject("topbar").getJSONObject("right").remove("mycourse");
         app.getJSONObject("p").getJSONObject("advertising").getJSONArray("course_banner").remove(0);
         View view = StartTest.page(launch().get()).requireView();
         assertEquals(View.GONE, view.findViewById(R.id.btn_mine_1).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.btn_order).getVisibility());
         assertEquals(View.GONE, ((MZBannerView) view.findViewById(R.id.banner)).getChildAt(1).getVisibility());
     }
 

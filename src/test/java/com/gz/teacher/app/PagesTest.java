@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.net.liantigou.pdu.Pdu;
+
 import com.gz.teacher.app.units.question_set_list.adapter.QuestionSetItemAdapter;
 import com.gz.teacher.app.units.question_set_list.page.QuestionSetListActivity;
 
@@ -58,7 +60,9 @@ public class PagesTest extends AppTestBase {
 
     @Test
     public void questionSetListFiltersByGroupAndOrder() {
-        QuestionSetListActivity page = open(launch().get(), "openUnit://{\"unit\":\"question_set_list\"}");
+        MainActivity main = launch().get();
+        String command = "openUnit://{\"unit\":\"question_set_list\"}";
+        QuestionSetListActivity page = open(main, command);
         assertEquals("题库", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList("组合练习卷", "数学模拟卷", "数学真题卷", "综合练习卷"), rows(page));
         ViewGroup orders = page.findViewById(R.id.linear_order);
@@ -67,6 +71,7 @@ public class PagesTest extends AppTestBase {
             orders.getChildAt(texts(orders).indexOf(expected[0])).performClick();
             assertEquals(Arrays.asList(expected).subList(1, expected.length), rows(page));
         }
+        page.onConstructUnitData(false, null);
         ViewGroup groups = page.findViewById(R.id.linear_group);
         assertEquals(Arrays.asList("真题", "模拟"), texts(groups));
         groups.getChildAt(0).performClick();
@@ -76,6 +81,11 @@ public class PagesTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount() == 1);
         View row = ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals(Arrays.asList("真题", "数学真题卷", "历年真题", "王老师", "李老师", "含解析", "500人学习", "免费"), texts(row));
+
+        Pdu.dp.getJsonObject("u.question_set_list.main").remove("order");
+        QuestionSetListActivity unordered = open(main, command);
+        assertEquals(0, ((ViewGroup) unordered.findViewById(R.id.linear_order)).getChildCount());
+        assertEquals(4, rows(unordered).size());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class URLActionScrollWebView extends NestedScrollWebView {
                     url = url.replace("openunit://", "openUnit://").replace("openwidget://", "openWidget://").replace("dofunction://", "doFunction://");
                     Pdu.cmd.run(activity, url);
                 } else if (isFileDown(url)) {
-                    String[] split = url.split("/");
+                    String[] split = url.split("[?#]")[0].split("/");
                     String fileName = split[split.length - 1];
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + fileName;
                     DownloadTask task = new DownloadTask(() -> {

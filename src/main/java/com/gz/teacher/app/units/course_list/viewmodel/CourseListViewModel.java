@@ -71,7 +71,8 @@ public class CourseListViewModel extends ApiStructure {
         }
 
         // Children of every group go into one list in source order; a group without children adds
-        // nothing.
+        // nothing. A later load rebuilds the list.
+        groups.clear();
         for (SubjectGroupBean bean : subjectGroupBeans) {
             if (null != bean.child) {
                 groups.addAll(bean.child);
@@ -80,6 +81,10 @@ public class CourseListViewModel extends ApiStructure {
 
         String content = Pdu.dp.get("u.course_list.main.order");
         order = JSON.parseObject(content, Order.class);
+        // An absent or empty order node gives an order without label or content.
+        if (null == order) {
+            order = new Order();
+        }
 
         courses = new ArrayList<>();
         String products_content = Pdu.dp.get("p.product");

@@ -20,6 +20,7 @@ import com.gz.teacher.app.units.question_set_list.viewmodel.QuestionSetListViewM
 import com.gz.teacher.app.utils.DisplayUtil;
 import com.gz.teacher.app.utils.theme.Theme;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntConsumer;
 import java.util.stream.Collectors;
@@ -62,7 +63,7 @@ public class QuestionSetListActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(viewModel.title);
         List<CourseGroupBean> groups = viewModel.courseGroups;
         showChoices(R.id.linear_group, groups.stream().map(item -> item.name).collect(Collectors.toList()), index -> group = groups.get(index).id);
-        List<CourseListViewModel.Order.Content> orders = viewModel.order.content;
+        List<CourseListViewModel.Order.Content> orders = viewModel.order.content != null ? viewModel.order.content : new ArrayList<>();
         showChoices(R.id.linear_order, orders.stream().map(item -> item.name).collect(Collectors.toList()), index -> order = orders.get(index));
         showList();
     }

@@ -44,11 +44,12 @@ public class QuestionSetListViewModel extends ApiStructure {
         overflow = Pdu.dp.get("u.question_set_list.common.overflow");
 
         List<CourseGroupBean> courseGroupBeans = JsonUtil.toJSONArray(Pdu.dp.get("p.qs_groups"), CourseGroupBean.class);
-        // courseGroups is created only once and kept across calls. Each load() appends the
-        // matching groups to it.
+        // courseGroups is created only once and kept across calls. Each load() empties it, then
+        // adds the matching groups.
         if (this.courseGroups == null) {
             this.courseGroups = new ArrayList<>();
         }
+        courseGroups.clear();
         if (courseGroupBeans != null) {
             for (CourseGroupBean courseGroupBean : courseGroupBeans) {
                 // Keeps only groups whose sg_key includes the user's current subject group.
@@ -57,6 +58,10 @@ public class QuestionSetListViewModel extends ApiStructure {
             }
         }
         order = JSON.parseObject(Pdu.dp.get("u.question_set_list.main.order"), CourseListViewModel.Order.class);
+        // An absent or empty order node gives an order without label or content.
+        if (null == order) {
+            order = new CourseListViewModel.Order();
+        }
         // Unlike courseGroups, courses is replaced on every load.
         courses = new ArrayList<>();
 
