@@ -50,7 +50,7 @@ public class URLActionScrollWebView extends NestedScrollWebView {
         setHorizontalScrollBarEnabled(false);
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setAllowFileAccess(true);
@@ -73,8 +73,8 @@ public class URLActionScrollWebView extends NestedScrollWebView {
                 //处理%22问题
                 if (url.contains("%22")) {
                     url = url.replaceAll("%22", "\"");
-                    String replace = url.substring(23, url.length());
-                    url = url.substring(0, 23) + replace.replaceAll("/", "\\\\");
+                    String rest = url.substring(23, url.length());
+                    url = url.substring(0, 23) + rest.replaceAll("/", "\\\\");
                 }
                 if (url.startsWith("openunit://") || url.startsWith("openwidget://") || url.startsWith("dofunction://")) {
                     url = url.replace("openunit://", "openUnit://").replace("openwidget://", "openWidget://").replace("dofunction://", "doFunction://");
@@ -107,7 +107,6 @@ public class URLActionScrollWebView extends NestedScrollWebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                System.currentTimeMillis();
                 if (loadListener != null) {
                     loadListener.onPageFinished(view, url);
                 }
@@ -121,7 +120,7 @@ public class URLActionScrollWebView extends NestedScrollWebView {
 
     //使用默认配置创建Context
     public static Context getFixedContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 
         {
             Configuration config = new Configuration();

@@ -48,7 +48,7 @@ public class URLActionWebView extends WebView {
         setHorizontalScrollBarEnabled(false);
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setAllowFileAccess(true);
@@ -68,8 +68,8 @@ public class URLActionWebView extends WebView {
                 //处理%22问题
                 if (url.contains("%22")) {
                     String replace = url.replaceAll("%22", "\"");
-                    String test = replace.substring(23, replace.length());
-                    url = replace.substring(0, 23) + test.replaceAll("/", "\\\\");
+                    String rest = replace.substring(23, replace.length());
+                    url = replace.substring(0, 23) + rest.replaceAll("/", "\\\\");
                 }
                 Log.e("ok", "url = " + url);
                 if (url.startsWith("openunit://") || url.startsWith("openwidget://") || url.startsWith("dofunction://")) {
@@ -93,7 +93,6 @@ public class URLActionWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                System.currentTimeMillis();
                 if (loadListener != null) {
                     loadListener.onPageFinished(view, url);
                 }
@@ -107,7 +106,7 @@ public class URLActionWebView extends WebView {
 
     //使用默认配置创建Context
     public static Context getFixedContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 
         {
             Configuration config = new Configuration();
