@@ -159,11 +159,8 @@ public abstract class BaseUnitUi extends AppCompatActivity {
      */
     private String get__before(String source) {
         if (source.contains("__")) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(source.substring(0, source.indexOf("__")));
             //取__前面的字符为key
-
-            return stringBuilder.toString();
+            return source.substring(0, source.indexOf("__"));
         }
 
         return source;

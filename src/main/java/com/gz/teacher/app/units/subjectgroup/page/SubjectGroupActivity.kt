@@ -64,10 +64,9 @@ class SubjectGroupActivity:BaseActivity(){
                 doApi("subjectgroup/submit", JSON.toJSONString(param), object : ApiResult {
                     override fun onSuccess(result: String?) {
                         //通知
-                        var sge: SubjectGroupEvent = SubjectGroupEvent(true)
                         // A sticky post is kept by EventBus, so a subscriber that registers after
                         // this screen closes still receives the event.
-                        EventBus.getDefault().postSticky(sge)
+                        EventBus.getDefault().postSticky(SubjectGroupEvent(true))
                         //返回
                         routeHelper.backward()
                     }

@@ -82,21 +82,21 @@ class OrderDetailsActivity: BaseActivity() {
         // 初始化 viewModel 数据
         viewmodel.load()
         //数据
-        loadDataFormApi()
+        loadDataFromApi()
     }
 
     /**
      * A reload repeats the same request with the stored id and shows Loading again first.
      */
     override fun reload(options: String?) {
-        loadDataFormApi()
+        loadDataFromApi()
     }
     override fun loadingTarget(): View {
         return loading_target
     }
 
 
-    private fun loadDataFormApi(){
+    private fun loadDataFromApi(){
         // 显示顺序为 Default -> Loading -> Success
         loadService?.showCallback(LoadingCallback::class.java)
 
@@ -108,12 +108,12 @@ class OrderDetailsActivity: BaseActivity() {
             JSON.toJSONString(requestParams),
             object : ApiErrorResult {
 
-                override fun onSuccess(r: String?) {
+                override fun onSuccess(result: String?) {
 
                     // The order object sits under the nested path rt.d.data in the response and is
                     // then mapped onto OrderDetailsBean.
                     var data = JsonUtil.getJsonData(
-                        JSON.parseObject(r),
+                        JSON.parseObject(result),
                         "rt.d.data"
                     )
                     var bean = JSON.parseObject(data, OrderDetailsBean::class.java)
@@ -183,7 +183,7 @@ class OrderDetailsActivity: BaseActivity() {
                     tv_order_amount.text = DataStructureHelper.getInstance(context)
                         .buildStoresPrice(bean.amount)
 
-                    tv_explan_label.text = viewmodel.ex_lable
+                    tv_explan_label.text = viewmodel.exLabel
                     tv_explan.text = viewmodel.exContent
 
                     // 更新商品列表
@@ -194,7 +194,7 @@ class OrderDetailsActivity: BaseActivity() {
                     loadService?.showSuccess()
 
                     // 因为是用Callback显示数据状态，所以需要把我们的刷新布局背景色设置为透明色
-                    loading_target.setBackgroundColor(Color.parseColor("#00000000"))
+                    loading_target.setBackgroundColor(Color.TRANSPARENT)
                 }
 
                 override fun onError(error: String?) {

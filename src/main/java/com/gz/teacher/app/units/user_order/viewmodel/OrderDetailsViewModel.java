@@ -8,11 +8,11 @@ import com.gz.teacher.app.pdu.base.ApiStructure;
  * The order page's explanation, from the user_order config.
  */
 public class OrderDetailsViewModel extends ApiStructure {
-    public String ex_lable, exContent;
+    public String exLabel, exContent;
 
     @Override
     public void load() {
-        ex_lable = Pdu.dp.get("u.user_order.main.explain.label");
+        exLabel = Pdu.dp.get("u.user_order.main.explain.label");
         exContent = Pdu.dp.get("u.user_order.main.explain.content");
     }
 }
