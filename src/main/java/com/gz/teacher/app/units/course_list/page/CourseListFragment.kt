@@ -119,7 +119,7 @@ class CourseListFragment : BaseMainFragment() {
         return requireView().findViewById<CoordinatorLayout>(R.id.loading_target)
     }
 
-    var i = 0
+    var resumeCount = 0
     /**
      * Runs on the first load and again on every later resume; labels, buttons and banners are
      * rebuilt each time from viewModel.load().
@@ -135,7 +135,7 @@ class CourseListFragment : BaseMainFragment() {
             if (viewModel.identity != null) View.VISIBLE else View.GONE
         requireView().findViewById<ImageView>(R.id.btn_vip).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 Log.e("ok", "cmd = ${viewModel.identity.cmd}")
                 Pdu.cmd.run(context, viewModel.identity.cmd)
             }
@@ -146,7 +146,7 @@ class CourseListFragment : BaseMainFragment() {
             if (viewModel.mine != null) View.VISIBLE else View.GONE
         requireView().findViewById<SuperButton>(R.id.btn_mine_1).setOnClickListener(object :
             View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 Pdu.cmd.run(context, viewModel.mine.cmd)
             }
         })
@@ -169,7 +169,7 @@ class CourseListFragment : BaseMainFragment() {
         //order click
         requireView().findViewById<TextView>(R.id.btn_order)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
 
                     XPopup.Builder(context)
                         .asCustom(
@@ -300,11 +300,11 @@ class CourseListFragment : BaseMainFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first resume follows the initial load, so only later resumes rebuild the data; i
-        // counts resumes and is never reset.
-        if (i > 0) {
+        // The first resume follows the initial load, so only later resumes rebuild the data;
+        // resumeCount is never reset.
+        if (resumeCount > 0) {
             constructUnitData()
         }
-        i++
+        resumeCount++
     }
 }

@@ -22,9 +22,9 @@ public class CoursePackageViewModel extends ApiStructure {
     /**
      * Use this entry point: load() reads productNo and routeHelper, which are only set here.
      */
-    public void load(RouteHelper relart,String productNo){
+    public void load(RouteHelper routeHelper,String productNo){
         this.productNo = productNo;
-        this.routeHelper = relart;
+        this.routeHelper = routeHelper;
         load();
     }
 
@@ -46,7 +46,7 @@ public class CoursePackageViewModel extends ApiStructure {
         for (String key : productPackage.product_nos){
             ProductBean productBean = JsonUtil.toJSONObject(Pdu.dp.get("p.product."+key),ProductBean.class);
             // Entries listed in the package but missing from the product data are skipped.
-            if ((null == productBean))continue;
+            if (null == productBean)continue;
             // Same visibility rule as the course list: status 1 for everyone, status 2 only for
             // testers.
             if (productBean.status ==1 ||

@@ -147,8 +147,6 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
                 }
             }
         }
-        // Shadowed: inside setData's load-more callback, `notes` is the local list and
-        // `this.notes` is the view.
         notifyDataSetChanged();
     }
 
@@ -434,11 +432,12 @@ public class ExerciseViewAdapter extends RecyclerArrayAdapter<Object> {
             refreshLayout.setOnLoadMoreListener(layout -> {
                 // The page advances only when a list comes back. finishLoadMore is always called,
                 // and a null or empty page ends further loading.
-                new DoExerciseViewModel(SubmitHelper.Companion.findActivity(getContext())).getNotes2Page(question.getId(), question.getPage(), data1 -> {
-                    List<TNotes> notes = JsonUtil.toJSONArray(JsonUtil.getJsonData(data1, "rt.d.data"), TNotes.class);
+                new DoExerciseViewModel(SubmitHelper.Companion.findActivity(getContext())).getNotes2Page(question.getId(), question.getPage(), result -> {
+                    List<TNotes> notes = JsonUtil.toJSONArray(JsonUtil.getJsonData(result, "rt.d.data"), TNotes.class);
                     if (notes != null) {
                         question.getNotes().addAll(notes);
                         question.setPage(question.getPage() + 1);
+                        // Shadowed: here `notes` is the local list and `this.notes` is the view.
                         this.notes.bindData(question);
                     }
                     layout.finishLoadMore();
